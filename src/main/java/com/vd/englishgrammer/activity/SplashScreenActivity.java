@@ -11,6 +11,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.vd.englishgrammer.R;
+import com.vd.englishgrammer.dto.AppConstants;
 import com.vd.englishgrammer.utils.AppUtils;
 import com.vd.englishgrammer.utils.Utils;
 
@@ -37,14 +38,14 @@ public class SplashScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash_screen);
-		MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+		MobileAds.initialize(this, AppConstants.ADMOB_APP_ID);
 
 		mTracker = ((AnalyticsApplication) getApplication())
 					.getDefaultTracker();
 
 		try {
 			// Download the house ads list in the background
-			String url="https://houseads.example/house_ads.txt";
+			String url=AppConstants.HOUSE_ADS;
 			new MyHouseAdsTask().execute(url);
 		} catch (Exception e) {
 		}

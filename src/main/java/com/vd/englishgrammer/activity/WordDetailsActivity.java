@@ -67,6 +67,7 @@ public class WordDetailsActivity extends AppCompatActivity {
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
+		mAdView.loadAd(adRequest);
 
 		pagebar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Google Analytics' Tracker (an analytics service, not rebuilt here): each hit is
+ * logged with the current screen name instead of being sent.
+ */
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Tracker {
+
+	private final String trackingId;
+	private String screenName;
+
+	Tracker(String trackingId) {
+		this.trackingId = trackingId;
+	}
+
+	public void setScreenName(String screenName) {
+		this.screenName = screenName;
+	}
+
+	public void send(Map<String, String> params) {
+		Map<String, String> hit = new HashMap<String, String>(params);
+		if (screenName != null) hit.put("&cd", screenName);
+		Log.i("GAv4", trackingId + " " + hit);
+	}
+}
