@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * The host's part that a device does and Robolectric does not: starting FirebaseApp (a device's
  * FirebaseInitProvider) and running the main looper while an AsyncTask finishes.
@@ -19,15 +21,19 @@ public class Host {
 		if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
 	}
 
-	/** Runs the main looper until the activity starts another one; fails after 20 seconds. */
+	/** Runs the main looper until the activity starts another one, and returns its intent. */
 	public static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+		idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Runs the main looper until done holds; fails after 20 seconds. */
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < deadline) {
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
 			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null) return next;
 			Thread.sleep(10);
 		}
-		throw new AssertionError("no activity was started");
 	}
 }
