@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.vd.englishgrammer.activity.OtherDictionariesActivity;
 import com.vd.englishgrammer.activity.WordDetailsActivity;
+import com.vd.englishgrammer.dto.LinkObj;
 import com.vd.englishgrammer.dto.LiveObjects;
 import com.vd.englishgrammer.utils.Utils;
 
@@ -45,6 +46,7 @@ public class OtherDictionariesTest {
 			AppMakerServer.stop();
 		}
 		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Stub Dictionary", ((LinkObj) list.getAdapter().getItem(0)).getLinkName());
 		list.performItemClick(null, 1, 1);
 		assertEquals("https://play.google.com/store/apps/details?id=com.example.thesaurus",
 				shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity().getDataString());
