@@ -27,9 +27,9 @@ public class Host {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Runs the main looper until done holds; fails after 20 seconds. */
+	/** Runs the main looper until done holds; fails after 30 seconds. */
 	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 20000;
+		long deadline = System.currentTimeMillis() + 30000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
 			shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import appmaker.AppMakerServer;
@@ -66,10 +68,15 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void withNoServerTheBuiltInListsStay() throws Exception {
+	public void withNoServerOrASilentOneTheBuiltInListsStay() throws Exception {
 		ArrayList<LinkObj> builtIn = Utils.house1Ads;
 		Intent next = launch(new Intent(Intent.ACTION_MAIN));
 		assertEquals(MainScreenActivity.class.getName(), next.getComponent().getClassName());
+		// A server that takes the connection and never answers: each try times out.
+		try (ServerSocket silent = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"))) {
+			next = launch(new Intent(Intent.ACTION_MAIN));
+			assertEquals(MainScreenActivity.class.getName(), next.getComponent().getClassName());
+		}
 		assertSame(builtIn, Utils.house1Ads);
 	}
 

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 /** Job 8: the parts no screen of the app opens, hosted as a caller would host them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,7 @@ public class PartsTest {
 	}
 
 	@Test
-	public void quizPageShowsTheQuestionAndItsSolution() {
+	public void quizPageShowsTheQuestionAndItsSolution() throws Exception {
 		ParticularTestAdapter pages = new ParticularTestAdapter(host.getSupportFragmentManager(),
 				AppUtils.getQuesObjForParticularTest(JsonParser.parseString(
 						"[{'ques':'Who built the pyramids of Giza?','A':'Romans','B':'Egyptians','C':'Greeks','D':'Incas','corr':'b'},"
@@ -67,6 +69,12 @@ public class PartsTest {
 		assertEquals("Correct Answer  - B", answer.getText().toString());
 		assertEquals(Color.BLUE, ((TextView) page.findViewById(R.id.optB)).getCurrentTextColor());
 		assertTrue(Color.BLUE != ((TextView) page.findViewById(R.id.optA)).getCurrentTextColor());
+
+		// Once the page is gone, the fragments' shared map holds its view no more.
+		host.getSupportFragmentManager().beginTransaction().remove(first).commitNow();
+		Field views = ScreenSlidePageFragment.class.getDeclaredField("map");
+		views.setAccessible(true);
+		assertFalse(((Map<?, ?>) views.get(null)).containsValue(page));
 	}
 
 	@Test

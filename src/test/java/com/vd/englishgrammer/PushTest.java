@@ -47,6 +47,14 @@ public class PushTest {
 		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(AnotherActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("True", open.getStringExtra("AnotherActivity"));
+
+		// A second message before the first is tapped: its notification carries the second's extra.
+		service.onMessageReceived(new RemoteMessage.Builder("sender@gcm.googleapis.com")
+				.addData("message", "Rome was founded in 753 BC.")
+				.addData("AnotherActivity", "Second")
+				.build());
+		notification = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+		assertEquals("Second", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("AnotherActivity"));
 	}
 
 	@Test

@@ -66,11 +66,15 @@ public class SplashScreenActivity extends Activity {
 			int noTries = 0;
 			// Retry up to 10 times until the whole file has been read
 			while ((flag != true) && (noTries < 10)) {
+				BufferedReader rd = null;
 				try {
 					URL url = new URL(urls[0]);
 
 					URLConnection conn = url.openConnection();
-					BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+					// A server that never answers fails the try after TIME_OUT.
+					conn.setConnectTimeout(TIME_OUT);
+					conn.setReadTimeout(TIME_OUT);
+					rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
 					String line;
 					while ((line = rd.readLine()) != null) {
@@ -94,6 +98,11 @@ public class SplashScreenActivity extends Activity {
 					response="";
 					flag=false;
 					e.printStackTrace();
+				} finally {
+					try {
+						if (rd != null) rd.close();
+					} catch (IOException e) {
+					}
 				}
 			}
 			return response;

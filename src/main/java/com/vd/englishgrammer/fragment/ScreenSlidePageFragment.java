@@ -109,10 +109,18 @@ public class ScreenSlidePageFragment extends Fragment {
 		// Answer  - B".
 		answer.setText("Correct Answer  - "+obj.getAnswer().toUpperCase() );
 
-		// The map is static, shared by every instance and never cleared. A newer view for the same
-		// position replaces the older one.
+		// The map is static, shared by every instance. A newer view for the same position replaces
+		// the older one, and onDestroyView removes a view that is still mapped.
 		map.put(this.position, rootView);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (map.get(this.position) == getView()) {
+			map.remove(this.position);
+		}
+		super.onDestroyView();
 	}
 
 	public ArrayList<QuestionObj> getQuestionObjs() {
