@@ -116,7 +116,7 @@ public class WordDetailsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				AppUtils.track_GA_EVENT(mTracker,"houseads", houseAd.getLinkName());
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(houseAd.getLinkUrl()));
 				startActivity(intent);
 			}
@@ -125,7 +125,7 @@ public class WordDetailsActivity extends AppCompatActivity {
         wikiLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://creativecommons.org/licenses/by-sa/3.0/"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://creativecommons.org/licenses/by-sa/3.0/"));
                 startActivity(intent);
             }
         });
@@ -175,7 +175,7 @@ public class WordDetailsActivity extends AppCompatActivity {
 		switch (item.getItemId()) {
 		case R.id.menu_item_more:
 			startActivity(new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
 			return true;
 
