@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vd.englishgrammer.R;
+import com.vd.englishgrammer.dto.AppConstants;
 import com.vd.englishgrammer.dto.LinkObj;
 import com.vd.englishgrammer.dto.LiveObjects;
 import com.vd.englishgrammer.utils.AppUtils;
@@ -97,7 +98,7 @@ public class WordDetailsActivity extends AppCompatActivity {
 				MainScreenActivity.mInterstitialAd.show();
 				LiveObjects.noMeaningsSeen = 0;
 			}
-		} else if(LiveObjects.noMeaningsSeen >= 3 && MainScreenActivity.mInterstitialAd!=null && MainScreenActivity.mInterstitialAd.isLoaded()){
+		} else if(LiveObjects.noMeaningsSeen >= AppConstants.screens_visited_before_ad_show && MainScreenActivity.mInterstitialAd!=null && MainScreenActivity.mInterstitialAd.isLoaded()){
 			MainScreenActivity.mInterstitialAd.show();
 			LiveObjects.noMeaningsSeen=0;
 		}

@@ -8,6 +8,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.vd.englishgrammer.dto.AppConstants;
 import com.vd.englishgrammer.dto.QuestionObj;
 
 import java.io.BufferedReader;
@@ -75,7 +76,7 @@ public class AppUtils {
      */
     public static void track_GA_EVENT(Tracker mTracker, String action, String optLabel){
         mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("world_history")
+                .setCategory(AppConstants.GA_CATEGORY)
                 .setAction(action)
                 .setLabel(optLabel)
                 .build());

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vd.englishgrammer.activity.MainScreenActivity;
+import com.vd.englishgrammer.dto.AppConstants;
 import com.vd.englishgrammer.dto.LinkObj;
 import com.vd.englishgrammer.dto.LiveObjects;
 
@@ -216,7 +217,7 @@ public class Utils {
             if(jsonArray.get(i).isJsonNull()) continue;
             JsonObject obj = jsonArray.get(i).getAsJsonObject();
             String packageName = obj.get("u").getAsString();
-            if(packageName.equalsIgnoreCase("com.vd.worldhistory")){
+            if(packageName.equalsIgnoreCase(AppConstants.APP_PACKAGE)){
                 continue;
             }
             addObjectsToList(objLst, obj);
@@ -274,7 +275,7 @@ public class Utils {
      */
     public static void showAdOnNextPrev() {
         LiveObjects.nextPrevClick++;
-        if(LiveObjects.nextPrevClick > 4) {
+        if(LiveObjects.nextPrevClick > AppConstants.min_click_before_ad_show) {
 
             if(MainScreenActivity.mInterstitialAd != null) {
                 if (MainScreenActivity.mInterstitialAd.isLoaded()) {
