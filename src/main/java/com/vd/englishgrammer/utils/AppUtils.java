@@ -29,9 +29,7 @@ public class AppUtils {
             char[] buffer = new char[1024];
             int numRead;
             while ((numRead = inputReader.read(buffer)) != -1) {
-                String readData = String.valueOf(buffer, 0, numRead);
-
-                sb.append(readData);
+                sb.append(buffer, 0, numRead);
             }
         } catch (IOException e) {
         } finally {

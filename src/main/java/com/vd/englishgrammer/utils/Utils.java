@@ -30,12 +30,12 @@ public class Utils {
         return info != null && info.isConnected();
     }
 
-    public static void showShortToast(Context content, String msg) {
-        Toast.makeText(content, msg, Toast.LENGTH_SHORT).show();
+    public static void showShortToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showLongToast(Context content, String msg) {
-        Toast.makeText(content, msg, Toast.LENGTH_LONG).show();
+    public static void showLongToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
     public static void shareIt(Activity act, Tracker mTracker, String position, String action, String subjectHead, String inputStr, String shareLabel) {
@@ -101,10 +101,10 @@ public class Utils {
         input.append("<strong>Events </strong><br/><br/>");
         for (int i = 0; i < jsonArray.size(); i++) {
 
-            String postNo = jsonArray.get(i).getAsString();
+            String event = jsonArray.get(i).getAsString();
             // Strips bracketed numbers, so "Rome falls[3]" becomes "Rome falls".
-            postNo = postNo.replaceAll("\\[\\d+\\]", "");
-            input.append(postNo);
+            event = event.replaceAll("\\[\\d+\\]", "");
+            input.append(event);
             input.append("<br/><br/>");
         }
         return Html.fromHtml(input.toString());
@@ -256,16 +256,14 @@ public class Utils {
         // An empty list yields a fixed fallback link instead of an index error. Otherwise the
         // index is 0 to size-1.
         if(ads.size() == 0) return new LinkObj("Ad:  Other Hit Apps" , "https://play.google.com/store/apps/developer?id=ExampleDeveloper");
-        int randomNoBigAd = Utils.getRandomNoBetweenBothInclusive(0, ads.size() - 1);
-        LinkObj linkObj =  ads.get(randomNoBigAd);
-        return linkObj;
+        int randomIndex = Utils.getRandomNoBetweenBothInclusive(0, ads.size() - 1);
+        return ads.get(randomIndex);
     }
 
     public static LinkObj getRandomHouseAdMainScreen(ArrayList<LinkObj> ads) {
         if(ads.size() == 0) return new LinkObj("Ad:  Other Hit Apps" , "https://play.google.com/store/apps/developer?id=ExampleDeveloper");
-        int randomNoBigAd = Utils.getRandomNoBetweenBothInclusive(0, ads.size() - 1);
-        LinkObj linkObj =  ads.get(randomNoBigAd);
-        return linkObj;
+        int randomIndex = Utils.getRandomNoBetweenBothInclusive(0, ads.size() - 1);
+        return ads.get(randomIndex);
     }
 
     /**
